@@ -21,7 +21,7 @@ public class ExampleApp {
                 config.addProperty(name, System.getProperty(name));
         }
         config.addShortcutIcon("linux", "example.png");
-        config.addArchMapping(System.getProperty("os.arch"), System.getProperty("os.name"));
+        config.addArchMapping("x86_64", "amd64,x86_64");
 
         System.out.println("codebase: " + config.getCodebase());
         System.out.println("main class: " + config.getMainClass());
@@ -29,8 +29,7 @@ public class ExampleApp {
             System.out.println("property " + name + "=" + config.getProperty(name));
         for (Map.Entry<String, String> e : config.getShortcutIcons().entrySet())
             System.out.println("shortcut icon " + e.getKey() + ": " + e.getValue());
-        String arch = System.getProperty("os.arch");
-        System.out.println("arch mapping " + arch + ": " + config.getArchMapping(arch));
+        System.out.println("arch mapping x86_64: " + config.getArchMapping("x86_64"));
         System.out.println("default locale: " + Locale.getDefault());
         System.out.println("default time zone: " + TimeZone.getDefault().getID());
         System.out.println("jnlp.example.greeting: " + System.getProperty("jnlp.example.greeting"));
