@@ -1,6 +1,7 @@
 package com.drasatia.webstart;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.HashMap;
@@ -20,7 +21,9 @@ public class Bootstrapper {
     private static String[] readWhitelistedProperties() throws IOException {
         Properties whitelistprops = new Properties();
         // A missing resource or whitelist key throws, so nothing is launched.
-        whitelistprops.load(Bootstrapper.class.getClassLoader().getResourceAsStream("com/drasatia/webstart/WhiteListedProperties.properties"));
+        try (InputStream in = Bootstrapper.class.getClassLoader().getResourceAsStream("com/drasatia/webstart/WhiteListedProperties.properties")) {
+            whitelistprops.load(in);
+        }
         return whitelistprops.getProperty("whitelist").split("\\s*,\\s*");
     }
 
